@@ -1,0 +1,46 @@
+package com.lorsazo.geocaching4locus.settings.fragment;
+
+import android.content.SharedPreferences;
+
+import com.lorsazo.geocaching4locus.base.fragment.AbstractPreferenceFragment;
+
+import okhttp3.TlsVersion;
+import okhttp3.logging.Utf8Kt;
+
+/**
+ * Turns a change of the imperial_units flag into a conversion of the stored filter_distance, so
+ * the distance keeps its length in the new unit.
+ */
+public final class AdvancedPreferenceFragment extends AbstractPreferenceFragment {
+    @Override
+    public int getPreferenceResource() {
+        return 2132017159;
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        super.onSharedPreferenceChanged(sharedPreferences, key);
+
+        // convert filter distance between metric and imperial units
+        if (TlsVersion.Companion.areEqual(key, "imperial_units")) {
+            boolean useImperialUnit = getPreferences().getBoolean("imperial_units", false);
+
+            // 50 km divided by 1.609344 is 31.06856 miles, so both defaults are the same distance.
+            float defaultDistance = useImperialUnit ? 31.06856f : 50f;
+            float distance = Utf8Kt.getParsedFloat(getPreferences(), "filter_distance", defaultDistance);
+
+            // The flag has just changed, so the stored value is still in the old unit: km become
+            // miles by dividing, miles become km by multiplying.
+            if (useImperialUnit) {
+                distance /= 1.609344f;
+            } else {
+                distance *= 1.609344f;
+            }
+
+            SharedPreferences.Editor editor = getPreferences().edit();
+            // Stored as a String, so readers parse it and never read it as a float preference.
+            editor.putString("filter_distance", String.valueOf(distance));
+            editor.apply();
+        }
+    }
+}

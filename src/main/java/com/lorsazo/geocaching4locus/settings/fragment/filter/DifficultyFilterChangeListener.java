@@ -1,0 +1,52 @@
+package com.lorsazo.geocaching4locus.settings.fragment.filter;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.Preference.OnPreferenceChangeListener;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
+
+import java.io.Serializable;
+
+/**
+ * The two fields mean Uploader and TransportContext in execute, and ListPreference and the
+ * fragment in onPreferenceChange. An instance supports only one of the two.
+ */
+public final class DifficultyFilterChangeListener implements OnPreferenceChangeListener, CriticalSection {
+
+    public final Object target;
+    public final Object debugging2;
+
+    public DifficultyFilterChangeListener(final Object obj, final Object obj2) {
+        target = obj;
+        debugging2 = obj2;
+    }
+
+    @Override
+    public final Object execute() {
+        Uploader uploader = (Uploader) target;
+        final TransportContext transportContext = (TransportContext) debugging2;
+        SQLiteEventStore eventStore = (SQLiteEventStore) uploader.c;
+        SQLiteDatabase database = eventStore.getDb();
+        // The work runs in one transaction. It is marked successful only if the query returns
+        // without throwing, and endTransaction in finally then commits or rolls back.
+        database.beginTransaction();
+        try {
+            Boolean valueOf = SQLiteEventStore.b(eventStore, transportContext, database);
+            database.setTransactionSuccessful();
+            return valueOf;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public final boolean onPreferenceChange(final Preference preference, final Serializable serializable) {
+       return DifficultyFilterPreferenceFragment.handlePreferenceChange((ListPreference) target, (DifficultyFilterPreferenceFragment) debugging2, preference, serializable);
+    }
+}

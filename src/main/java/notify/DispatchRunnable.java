@@ -1,0 +1,52 @@
+package notify;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.fragment.app.strictmode.Violation;
+
+import com.lorsazo.geocaching4locus.base.util.ResourcesExtensionKt;
+import com.lorsazo.geocaching4locus.live_map.util.LiveMapNotificationManager;
+
+import okhttp3.TlsVersion$Companion;
+
+public final class DispatchRunnable implements Runnable {
+    public final int kind;
+    public final Object owner;
+    public final Object argument;
+
+    /**
+     * The types of owner and argument depend on kind, and a mismatch fails with ClassCastException
+     * in run.
+     */
+    public DispatchRunnable(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.owner = obj;
+        this.argument = obj2;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 reports a fragment strict-mode violation, and every other kind shows a toast.
+        switch (this.kind) {
+            case 0:
+                String str = (String) this.owner;
+                Violation violation = (Violation) this.argument;
+                TlsVersion$Companion.checkNotNullParameter(violation, "$violation");
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + str, violation);
+                // Rethrowing on the running thread is what makes PENALTY_DEATH fatal.
+                throw violation;
+            default:
+                LiveMapNotificationManager manager = (LiveMapNotificationManager) this.owner;
+                CharSequence message = (CharSequence) this.argument;
+                Object[] formatArgs = new Object[]{message};
+                TlsVersion$Companion.checkNotNullParameter(manager, "this$0");
+                TlsVersion$Companion.checkNotNullParameter(message, "$message");
+                Context context = manager.c;
+                // The message is the only format argument for the resource text.
+                Toast.makeText(context, ResourcesExtensionKt.getText(context, 2131820618, formatArgs), Toast.LENGTH_LONG).show();
+                return;
+        }
+    }
+}

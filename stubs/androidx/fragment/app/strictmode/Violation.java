@@ -1,0 +1,8 @@
+// Stand-in for AndroidX's fragment strict-mode Violation.
+package androidx.fragment.app.strictmode;
+
+public class Violation extends RuntimeException {
+    public Violation(String message) {
+        super(message);
+    }
+}

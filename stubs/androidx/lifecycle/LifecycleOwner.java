@@ -1,0 +1,6 @@
+// Stand-in for AndroidX's LifecycleOwner: observers get its lifecycle events.
+package androidx.lifecycle;
+
+public interface LifecycleOwner {
+    void addObserver(LifecycleEventObserver observer);
+}

@@ -81,6 +81,13 @@ public class SettingsScreensTest {
         preferences.edit().putString("filter_distance", "10").apply();
         imperial.performClick();
         assertEquals(6.21f, Float.parseFloat(preferences.getString("filter_distance", null)), 0.01f);
+
+        preferences.edit().remove("filter_distance").apply();
+        imperial.performClick();
+        assertEquals(50f, Float.parseFloat(preferences.getString("filter_distance", null)), 0.01f);
+        preferences.edit().remove("filter_distance").apply();
+        imperial.performClick();
+        assertEquals(31.07f, Float.parseFloat(preferences.getString("filter_distance", null)), 0.01f);
     }
 
     @Test

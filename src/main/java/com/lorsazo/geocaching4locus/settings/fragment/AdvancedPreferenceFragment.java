@@ -25,8 +25,9 @@ public final class AdvancedPreferenceFragment extends AbstractPreferenceFragment
         if (TlsVersion.Companion.areEqual(key, "imperial_units")) {
             boolean useImperialUnit = getPreferences().getBoolean("imperial_units", false);
 
-            // 50 km divided by 1.609344 is 31.06856 miles, so both defaults are the same distance.
-            float defaultDistance = useImperialUnit ? 31.06856f : 50f;
+            // The default is in the old unit, like a stored value. 50 km divided by 1.609344 is
+            // 31.06856 miles, so both defaults are the same distance.
+            float defaultDistance = useImperialUnit ? 50f : 31.06856f;
             float distance = Utf8Kt.getParsedFloat(getPreferences(), "filter_distance", defaultDistance);
 
             // The flag has just changed, so the stored value is still in the old unit: km become

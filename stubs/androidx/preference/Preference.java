@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.io.Serializable;
-
 public class Preference {
     static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
@@ -38,7 +36,7 @@ public class Preference {
     }
 
     public interface OnPreferenceChangeListener {
-        boolean onPreferenceChange(Preference preference, Serializable newValue);
+        boolean onPreferenceChange(Preference preference, Object newValue);
     }
 
     /** Joins the preference to the SharedPreferences that keep its value. */
@@ -83,7 +81,7 @@ public class Preference {
     }
 
     /** Whether the change listener, if any, lets the value be taken. */
-    public boolean callChangeListener(Serializable newValue) {
+    public boolean callChangeListener(Object newValue) {
         return onChangeListener == null || onChangeListener.onPreferenceChange(this, newValue);
     }
 

@@ -8,8 +8,6 @@ import com.google.android.datatransport.runtime.scheduling.persistence.EventStor
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
 
-import java.io.Serializable;
-
 /**
  * target is a SQLiteEventStore for execute and a ListPreference for onPreferenceChange, so an
  * instance supports only one of the two.
@@ -30,7 +28,7 @@ public final class DownloadingPreferenceChangeListener implements OnPreferenceCh
     }
 
     @Override
-    public final boolean onPreferenceChange(final Preference preference, final Serializable serializable) {
-       return DownloadingPreferenceFragment.handlePreferenceChange((ListPreference) target, preference, serializable);
+    public final boolean onPreferenceChange(final Preference preference, final Object obj) {
+       return DownloadingPreferenceFragment.handlePreferenceChange((ListPreference) target, preference, obj);
     }
 }

@@ -8,8 +8,6 @@ import androidx.preference.Preference;
 import com.lorsazo.geocaching4locus.R;
 import com.lorsazo.geocaching4locus.base.fragment.AbstractPreferenceFragment;
 
-import java.io.Serializable;
-
 /**
  * How many logs a geocache brings along when it is downloaded; the chosen entry is the summary.
  */
@@ -27,7 +25,7 @@ public final class DownloadingPreferenceFragment extends AbstractPreferenceFragm
         handlePreferenceChange(logs, logs, logs.getValue());
     }
 
-    static boolean handlePreferenceChange(ListPreference list, Preference preference, Serializable value) {
+    static boolean handlePreferenceChange(ListPreference list, Preference preference, Object value) {
         list.setSummary(list.getEntries()[list.findIndexOfValue(String.valueOf(value))]);
         return true;
     }

@@ -11,8 +11,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploade
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
 
-import java.io.Serializable;
-
 /**
  * The two fields mean Uploader and TransportContext in execute, and ListPreference and the
  * fragment in onPreferenceChange. An instance supports only one of the two.
@@ -46,7 +44,7 @@ public final class DifficultyFilterChangeListener implements OnPreferenceChangeL
     }
 
     @Override
-    public final boolean onPreferenceChange(final Preference preference, final Serializable serializable) {
-       return DifficultyFilterPreferenceFragment.handlePreferenceChange((ListPreference) target, (DifficultyFilterPreferenceFragment) debugging2, preference, serializable);
+    public final boolean onPreferenceChange(final Preference preference, final Object obj) {
+       return DifficultyFilterPreferenceFragment.handlePreferenceChange((ListPreference) target, (DifficultyFilterPreferenceFragment) debugging2, preference, obj);
     }
 }

@@ -8,8 +8,6 @@ import androidx.preference.Preference;
 import com.lorsazo.geocaching4locus.R;
 import com.lorsazo.geocaching4locus.base.fragment.AbstractPreferenceFragment;
 
-import java.io.Serializable;
-
 /**
  * The range of difficulty ratings that the filter lets through.
  */
@@ -31,7 +29,7 @@ public final class DifficultyFilterPreferenceFragment extends AbstractPreference
         }
     }
 
-    static boolean handlePreferenceChange(ListPreference list, DifficultyFilterPreferenceFragment fragment, Preference preference, Serializable value) {
+    static boolean handlePreferenceChange(ListPreference list, DifficultyFilterPreferenceFragment fragment, Preference preference, Object value) {
         return FilterBounds.take(fragment, PREFIX, list, value);
     }
 }

@@ -4,8 +4,6 @@ import androidx.preference.ListPreference;
 
 import com.lorsazo.geocaching4locus.base.fragment.AbstractPreferenceFragment;
 
-import java.io.Serializable;
-
 /**
  * The lower (prefix + "min") and upper (prefix + "max") bound of a filter's range of ratings.
  */
@@ -17,7 +15,7 @@ final class FilterBounds {
      * Shows the value's entry as the bound's summary and takes it, or refuses it when it would put
      * the lower bound above the upper one.
      */
-    static boolean take(AbstractPreferenceFragment fragment, String prefix, ListPreference bound, Serializable value) {
+    static boolean take(AbstractPreferenceFragment fragment, String prefix, ListPreference bound, Object value) {
         ListPreference min = fragment.findPreference(prefix + "min");
         ListPreference max = fragment.findPreference(prefix + "max");
         float rating = Float.parseFloat(value.toString());

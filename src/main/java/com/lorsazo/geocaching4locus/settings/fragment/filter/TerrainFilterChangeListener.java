@@ -11,7 +11,6 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploade
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -47,7 +46,7 @@ public final class TerrainFilterChangeListener implements OnPreferenceChangeList
     }
 
     @Override
-    public final boolean onPreferenceChange(final Preference preference, final Serializable serializable) {
-        return TerrainFilterPreferenceFragment.handlePreferenceChange((ListPreference) target, (TerrainFilterPreferenceFragment) debugging2, preference, serializable);
+    public final boolean onPreferenceChange(final Preference preference, final Object obj) {
+        return TerrainFilterPreferenceFragment.handlePreferenceChange((ListPreference) target, (TerrainFilterPreferenceFragment) debugging2, preference, obj);
     }
 }

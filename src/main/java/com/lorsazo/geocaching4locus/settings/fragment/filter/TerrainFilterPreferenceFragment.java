@@ -8,8 +8,6 @@ import androidx.preference.Preference;
 import com.lorsazo.geocaching4locus.R;
 import com.lorsazo.geocaching4locus.base.fragment.AbstractPreferenceFragment;
 
-import java.io.Serializable;
-
 /**
  * The range of terrain ratings that the filter lets through.
  */
@@ -31,7 +29,7 @@ public final class TerrainFilterPreferenceFragment extends AbstractPreferenceFra
         }
     }
 
-    static boolean handlePreferenceChange(ListPreference list, TerrainFilterPreferenceFragment fragment, Preference preference, Serializable value) {
+    static boolean handlePreferenceChange(ListPreference list, TerrainFilterPreferenceFragment fragment, Preference preference, Object value) {
         return FilterBounds.take(fragment, PREFIX, list, value);
     }
 }

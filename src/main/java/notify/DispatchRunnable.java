@@ -9,7 +9,7 @@ import androidx.fragment.app.strictmode.Violation;
 import com.lorsazo.geocaching4locus.base.util.ResourcesExtensionKt;
 import com.lorsazo.geocaching4locus.live_map.util.LiveMapNotificationManager;
 
-import okhttp3.TlsVersion$Companion;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchRunnable implements Runnable {
     public final int kind;
@@ -33,7 +33,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 String str = (String) this.owner;
                 Violation violation = (Violation) this.argument;
-                TlsVersion$Companion.checkNotNullParameter(violation, "$violation");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + str, violation);
                 // Rethrowing on the running thread is what makes PENALTY_DEATH fatal.
                 throw violation;
@@ -41,8 +41,8 @@ public final class DispatchRunnable implements Runnable {
                 LiveMapNotificationManager manager = (LiveMapNotificationManager) this.owner;
                 CharSequence message = (CharSequence) this.argument;
                 Object[] formatArgs = new Object[]{message};
-                TlsVersion$Companion.checkNotNullParameter(manager, "this$0");
-                TlsVersion$Companion.checkNotNullParameter(message, "$message");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
+                Intrinsics.checkNotNullParameter(message, "$message");
                 Context context = manager.c;
                 // The message is the only format argument for the resource text.
                 Toast.makeText(context, ResourcesExtensionKt.getText(context, 2131820618, formatArgs), Toast.LENGTH_LONG).show();

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.savedstate.SavedStateRegistry;
 
-import okhttp3.TlsVersion$Companion;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedStateLifecycleObserver implements LifecycleEventObserver {
     public final SavedStateRegistry registry;
@@ -17,7 +17,7 @@ public final class SavedStateLifecycleObserver implements LifecycleEventObserver
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle$Event event) {
         SavedStateRegistry registry = this.registry;
-        TlsVersion$Companion.checkNotNullParameter(registry, "this$0");
+        Intrinsics.checkNotNullParameter(registry, "this$0");
         // Only start and stop change registry.f, and other events leave it as it was.
         if (event == Lifecycle$Event.ON_START) {
             // It stays true from ON_START until the next ON_STOP.

@@ -4,7 +4,8 @@ import android.content.SharedPreferences;
 
 import com.lorsazo.geocaching4locus.base.fragment.AbstractPreferenceFragment;
 
-import okhttp3.TlsVersion;
+import kotlin.jvm.internal.Intrinsics;
+
 import okhttp3.logging.Utf8Kt;
 
 /**
@@ -22,7 +23,7 @@ public final class AdvancedPreferenceFragment extends AbstractPreferenceFragment
         super.onSharedPreferenceChanged(sharedPreferences, key);
 
         // convert filter distance between metric and imperial units
-        if (TlsVersion.Companion.areEqual(key, "imperial_units")) {
+        if (Intrinsics.areEqual(key, "imperial_units")) {
             boolean useImperialUnit = getPreferences().getBoolean("imperial_units", false);
 
             // The default is in the old unit, like a stored value. 50 km divided by 1.609344 is

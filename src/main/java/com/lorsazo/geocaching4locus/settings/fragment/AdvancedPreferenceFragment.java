@@ -3,10 +3,9 @@ package com.lorsazo.geocaching4locus.settings.fragment;
 import android.content.SharedPreferences;
 
 import com.lorsazo.geocaching4locus.base.fragment.AbstractPreferenceFragment;
+import com.lorsazo.geocaching4locus.base.util.SharedPreferencesExtensionKt;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import okhttp3.logging.Utf8Kt;
 
 /**
  * Turns a change of the imperial_units flag into a conversion of the stored filter_distance, so
@@ -29,7 +28,7 @@ public final class AdvancedPreferenceFragment extends AbstractPreferenceFragment
             // The default is in the old unit, like a stored value. 50 km divided by 1.609344 is
             // 31.06856 miles, so both defaults are the same distance.
             float defaultDistance = useImperialUnit ? 50f : 31.06856f;
-            float distance = Utf8Kt.getParsedFloat(getPreferences(), "filter_distance", defaultDistance);
+            float distance = SharedPreferencesExtensionKt.getParsedFloat(getPreferences(), "filter_distance", defaultDistance);
 
             // The flag has just changed, so the stored value is still in the old unit: km become
             // miles by dividing, miles become km by multiplying.

@@ -1,6 +1,6 @@
 package savedstate;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.savedstate.SavedStateRegistry;
@@ -15,14 +15,14 @@ public final class SavedStateLifecycleObserver implements LifecycleEventObserver
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner source, Lifecycle$Event event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         SavedStateRegistry registry = this.registry;
         Intrinsics.checkNotNullParameter(registry, "this$0");
         // Only start and stop change registry.f, and other events leave it as it was.
-        if (event == Lifecycle$Event.ON_START) {
+        if (event == Lifecycle.Event.ON_START) {
             // It stays true from ON_START until the next ON_STOP.
             registry.f = true;
-        } else if (event == Lifecycle$Event.ON_STOP) {
+        } else if (event == Lifecycle.Event.ON_STOP) {
             registry.f = false;
         }
     }

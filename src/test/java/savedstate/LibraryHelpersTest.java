@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.text.TextPaint;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 import androidx.profileinstaller.DeviceProfileWriter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.savedstate.SavedStateRegistry;
@@ -37,13 +37,13 @@ public class LibraryHelpersTest {
     public void registryIsStartedFromStartToStop() {
         SavedStateRegistry registry = new SavedStateRegistry();
         SavedStateLifecycleObserver observer = new SavedStateLifecycleObserver(registry);
-        observer.onStateChanged(null, Lifecycle$Event.ON_START);
+        observer.onStateChanged(null, Lifecycle.Event.ON_START);
         assertTrue(registry.f);
-        observer.onStateChanged(null, Lifecycle$Event.ON_DESTROY);
+        observer.onStateChanged(null, Lifecycle.Event.ON_DESTROY);
         assertTrue(registry.f);
-        observer.onStateChanged(null, Lifecycle$Event.ON_STOP);
+        observer.onStateChanged(null, Lifecycle.Event.ON_STOP);
         assertFalse(registry.f);
-        observer.onStateChanged(null, Lifecycle$Event.ON_DESTROY);
+        observer.onStateChanged(null, Lifecycle.Event.ON_DESTROY);
         assertFalse(registry.f);
     }
 

@@ -5,7 +5,8 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
@@ -23,8 +24,8 @@ public class MenuHostHelper {
     public void addMenuProvider(MenuProvider provider, LifecycleOwner owner) {
         providers.add(provider);
         onInvalidateMenu.run();
-        owner.addObserver((source, event) -> {
-            if (event == Lifecycle$Event.ON_DESTROY) {
+        owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
                 providers.remove(provider);
                 onInvalidateMenu.run();
             }

@@ -3,8 +3,9 @@ package androidx.fragment.app;
 
 import android.app.Activity;
 
-import androidx.lifecycle.Lifecycle$Event;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
@@ -37,18 +38,34 @@ public class Fragment extends android.app.Fragment {
         super.onDestroyView();
         if (viewLifecycleOwner != null) {
             for (LifecycleEventObserver observer : new ArrayList<>(viewLifecycleOwner.observers)) {
-                observer.onStateChanged(viewLifecycleOwner, Lifecycle$Event.ON_DESTROY);
+                observer.onStateChanged(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY);
             }
             viewLifecycleOwner = null;
         }
     }
 
-    private static final class ViewLifecycleOwner implements LifecycleOwner {
+    /** The view's lifecycle, which is its own owner: it is resumed until the view is destroyed. */
+    private static final class ViewLifecycleOwner extends Lifecycle implements LifecycleOwner {
         final List<LifecycleEventObserver> observers = new ArrayList<>();
 
         @Override
-        public void addObserver(LifecycleEventObserver observer) {
-            observers.add(observer);
+        public Lifecycle getLifecycle() {
+            return this;
+        }
+
+        @Override
+        public void addObserver(LifecycleObserver observer) {
+            observers.add((LifecycleEventObserver) observer);
+        }
+
+        @Override
+        public void removeObserver(LifecycleObserver observer) {
+            observers.remove(observer);
+        }
+
+        @Override
+        public State getCurrentState() {
+            return State.RESUMED;
         }
     }
 }

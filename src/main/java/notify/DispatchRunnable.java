@@ -20,10 +20,10 @@ public final class DispatchRunnable implements Runnable {
      * The types of owner and argument depend on kind, and a mismatch fails with ClassCastException
      * in run.
      */
-    public DispatchRunnable(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.argument = obj2;
+    public DispatchRunnable(Object owner, int kind, Object argument) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
     }
 
     @Override
@@ -31,10 +31,10 @@ public final class DispatchRunnable implements Runnable {
         // Kind 0 reports a fragment strict-mode violation, and every other kind shows a toast.
         switch (this.kind) {
             case 0:
-                String str = (String) this.owner;
+                String fragmentName = (String) this.owner;
                 Violation violation = (Violation) this.argument;
                 Intrinsics.checkNotNullParameter(violation, "$violation");
-                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + str, violation);
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentName, violation);
                 // Rethrowing on the running thread is what makes PENALTY_DEATH fatal.
                 throw violation;
             default:

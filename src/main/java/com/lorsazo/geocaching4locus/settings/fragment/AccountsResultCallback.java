@@ -11,7 +11,7 @@ public final class AccountsResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(final Object obj) {
-        AccountsPreferenceFragment.handleActivityResult((Boolean) obj);
+    public final void onActivityResult(final Object result) {
+        AccountsPreferenceFragment.handleActivityResult((Boolean) result);
     }
 }

@@ -12,10 +12,8 @@ import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener;
 import com.google.android.material.internal.ViewUtils.RelativePadding;
 import com.google.android.material.search.SearchView;
-import com.google.firebase.crashlytics.internal.common.Utils;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 /**
  * One class serves three callback interfaces. Each callback casts target to a different type, so
@@ -25,8 +23,8 @@ import java.util.concurrent.ExecutorService;
 public final class DelegatingPreferenceListener implements OnPreferenceClickListener, OnApplyWindowInsetsListener, Continuation {
     public final Object target;
 
-    public DelegatingPreferenceListener(Object obj) {
-        this.target = obj;
+    public DelegatingPreferenceListener(Object target) {
+        this.target = target;
     }
 
     @Override
@@ -54,7 +52,6 @@ public final class DelegatingPreferenceListener implements OnPreferenceClickList
     @Override
     public final Object then(Task task) {
         CountDownLatch countDownLatch = (CountDownLatch) this.target;
-        ExecutorService executorService = Utils.a;
         // Counts down whether the task succeeded or failed, so a thread waiting on the latch is
         // always released.
         countDownLatch.countDown();

@@ -8,9 +8,6 @@ import com.lorsazo.geocaching4locus.update.UpdateMoreActivity;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.firebase.crashlytics.internal.common.Utils;
-
-import java.util.concurrent.ExecutorService;
 
 /**
  * Each callback casts target to its own type, so an instance works only for the callback matching
@@ -20,13 +17,13 @@ public final class DelegatingTaskCallback implements OnPreferenceClickListener, 
 
     public final Object target;
 
-    public DelegatingTaskCallback(final Object obj) {
-        target = obj;
+    public DelegatingTaskCallback(final Object target) {
+        this.target = target;
     }
 
     @Override
-    public final void onActivityResult(final Object obj) {
-        UpdateMoreActivity.handleActivityResult((UpdateMoreActivity) target, (Boolean) obj);
+    public final void onActivityResult(final Object result) {
+        UpdateMoreActivity.handleActivityResult((UpdateMoreActivity) target, (Boolean) result);
     }
 
     @Override
@@ -37,7 +34,6 @@ public final class DelegatingTaskCallback implements OnPreferenceClickListener, 
     @Override
     public final Object then(final Task task) {
         final TaskCompletionSource taskCompletionSource = (TaskCompletionSource) target;
-        final ExecutorService executorService = Utils.a;
         // A cancelled task is neither successful nor has an exception, so it leaves the completion
         // source untouched. trySet calls do not throw if the source is already complete.
         if (task.isSuccessful()) {

@@ -4,7 +4,6 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.Preference.OnPreferenceChangeListener;
 
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
 
@@ -16,19 +15,18 @@ public final class DownloadingPreferenceChangeListener implements OnPreferenceCh
 
     public final Object target;
 
-    public DownloadingPreferenceChangeListener(final Object obj) {
-        target = obj;
+    public DownloadingPreferenceChangeListener(final Object target) {
+        this.target = target;
     }
 
     @Override
     public final Object execute() {
-        SQLiteEventStore sQLiteEventStore = (SQLiteEventStore) (EventStore) target;
         // Passes the cleanUp result through unchanged as the critical section's value.
-        return sQLiteEventStore.cleanUp();
+        return ((SQLiteEventStore) target).cleanUp();
     }
 
     @Override
-    public final boolean onPreferenceChange(final Preference preference, final Object obj) {
-       return DownloadingPreferenceFragment.handlePreferenceChange((ListPreference) target, preference, obj);
+    public final boolean onPreferenceChange(final Preference preference, final Object newValue) {
+       return DownloadingPreferenceFragment.handlePreferenceChange((ListPreference) target, preference, newValue);
     }
 }

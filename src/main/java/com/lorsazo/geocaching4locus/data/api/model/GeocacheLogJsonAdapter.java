@@ -257,11 +257,11 @@ public final class GeocacheLogJsonAdapter extends JsonAdapter<GeocacheLog> {
             writer.name("owner");
             this.nullableUserAdapter.toJson(writer, value.getOwner());
             writer.name("imageCount");
-            this.intAdapter.toJson(writer, Integer.valueOf(value.getImageCount()));
+            this.intAdapter.toJson(writer, value.getImageCount());
             writer.name("isEncoded");
-            this.booleanAdapter.toJson(writer, Boolean.valueOf(value.isEncoded()));
+            this.booleanAdapter.toJson(writer, value.isEncoded());
             writer.name("isArchived");
-            this.booleanAdapter.toJson(writer, Boolean.valueOf(value.isArchived()));
+            this.booleanAdapter.toJson(writer, value.isArchived());
             writer.name("images");
             this.nullableListOfImageAdapter.toJson(writer, value.getImages());
             writer.name("loggedDate");
@@ -277,7 +277,7 @@ public final class GeocacheLogJsonAdapter extends JsonAdapter<GeocacheLog> {
             writer.name("ianaTimezoneId");
             this.nullableStringAdapter.toJson(writer, value.getIanaTimezoneId());
             writer.name("usedFavoritePoint");
-            this.booleanAdapter.toJson(writer, Boolean.valueOf(value.getUsedFavoritePoint()));
+            this.booleanAdapter.toJson(writer, value.getUsedFavoritePoint());
             writer.name("url");
             this.nullableStringAdapter.toJson(writer, value.getUrl());
             writer.endObject();

@@ -77,7 +77,7 @@ public final class GeocacheSizeJsonAdapter extends JsonAdapter<GeocacheSize> {
         if (value != null) {
             writer.beginObject();
             writer.name("id");
-            this.intAdapter.toJson(writer, Integer.valueOf(value.getId()));
+            this.intAdapter.toJson(writer, value.getId());
             writer.name("name");
             this.stringAdapter.toJson(writer, value.getName());
             writer.endObject();

@@ -88,7 +88,7 @@ public final class GeocacheTypeJsonAdapter extends JsonAdapter<GeocacheType> {
         if (value != null) {
             writer.beginObject();
             writer.name("id");
-            this.intAdapter.toJson(writer, Integer.valueOf(value.getId()));
+            this.intAdapter.toJson(writer, value.getId());
             writer.name("name");
             this.stringAdapter.toJson(writer, value.getName());
             writer.name("imageUrl");

@@ -1,7 +1,6 @@
 package com.lorsazo.geocaching4locus.data.api.model;
 
 import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
@@ -96,20 +95,16 @@ public final class UpvoteTypeCountJsonAdapter extends JsonAdapter<UpvoteTypeCoun
     // Absent keys leave their local null. Required fields are checked in this order, so the first
     // missing one is reported.
     if (upvoteTypeId == null) {
-      JsonDataException result = Util.missingProperty("upvoteTypeId", "upvoteTypeId", reader);
-      throw result;
+      throw Util.missingProperty("upvoteTypeId", "upvoteTypeId", reader);
     }
     if (upvoteTypeName == null) {
-      JsonDataException result = Util.missingProperty("upvoteTypeName", "upvoteTypeName", reader);
-      throw result;
+      throw Util.missingProperty("upvoteTypeName", "upvoteTypeName", reader);
     }
     if (count == null) {
-      JsonDataException result = Util.missingProperty("count", "count", reader);
-      throw result;
+      throw Util.missingProperty("count", "count", reader);
     }
     if (upvotedByUser == null) {
-      JsonDataException result = Util.missingProperty("upvotedByUser", "upvotedByUser", reader);
-      throw result;
+      throw Util.missingProperty("upvotedByUser", "upvotedByUser", reader);
     }
     return new UpvoteTypeCount(upvoteTypeId, upvoteTypeName, count, upvotedByUser);
   }

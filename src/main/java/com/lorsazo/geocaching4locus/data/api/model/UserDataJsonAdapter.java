@@ -1,7 +1,6 @@
 package com.lorsazo.geocaching4locus.data.api.model;
 
 import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
@@ -97,8 +96,7 @@ public final class UserDataJsonAdapter extends JsonAdapter<UserData> {
     reader.endObject();
     // isFavorited is the only field whose absence fails the whole object.
     if (isFavorited == null) {
-      JsonDataException result = Util.missingProperty("isFavorited", "isFavorited", reader);
-      throw result;
+      throw Util.missingProperty("isFavorited", "isFavorited", reader);
     }
     return new UserData(foundDate, dnfDate, correctedCoordinates, isFavorited, note);
   }

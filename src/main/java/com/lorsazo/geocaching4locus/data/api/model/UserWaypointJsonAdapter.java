@@ -1,7 +1,6 @@
 package com.lorsazo.geocaching4locus.data.api.model;
 
 import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
@@ -112,20 +111,16 @@ public final class UserWaypointJsonAdapter extends JsonAdapter<UserWaypoint> {
     // Required fields are checked in this order, so the first missing one is reported. description
     // is deliberately not checked.
     if (referenceCode == null) {
-      JsonDataException result = Util.missingProperty("referenceCode", "referenceCode", reader);
-      throw result;
+      throw Util.missingProperty("referenceCode", "referenceCode", reader);
     }
     if (isCorrectedCoordinates == null) {
-      JsonDataException result = Util.missingProperty("isCorrectedCoordinates", "isCorrectedCoordinates", reader);
-      throw result;
+      throw Util.missingProperty("isCorrectedCoordinates", "isCorrectedCoordinates", reader);
     }
     if (coordinates == null) {
-      JsonDataException result = Util.missingProperty("coordinates", "coordinates", reader);
-      throw result;
+      throw Util.missingProperty("coordinates", "coordinates", reader);
     }
     if (geocacheCode == null) {
-      JsonDataException result = Util.missingProperty("geocacheCode", "geocacheCode", reader);
-      throw result;
+      throw Util.missingProperty("geocacheCode", "geocacheCode", reader);
     }
     return new UserWaypoint(referenceCode, description, isCorrectedCoordinates, coordinates, geocacheCode);
   }

@@ -18,33 +18,33 @@ import com.google.android.datatransport.runtime.synchronization.SynchronizationG
 public final class DifficultyFilterChangeListener implements OnPreferenceChangeListener, CriticalSection {
 
     public final Object target;
-    public final Object debugging2;
+    public final Object argument;
 
-    public DifficultyFilterChangeListener(final Object obj, final Object obj2) {
-        target = obj;
-        debugging2 = obj2;
+    public DifficultyFilterChangeListener(final Object target, final Object argument) {
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final Object execute() {
         Uploader uploader = (Uploader) target;
-        final TransportContext transportContext = (TransportContext) debugging2;
+        final TransportContext transportContext = (TransportContext) argument;
         SQLiteEventStore eventStore = (SQLiteEventStore) uploader.c;
         SQLiteDatabase database = eventStore.getDb();
         // The work runs in one transaction. It is marked successful only if the query returns
         // without throwing, and endTransaction in finally then commits or rolls back.
         database.beginTransaction();
         try {
-            Boolean valueOf = SQLiteEventStore.b(eventStore, transportContext, database);
+            Boolean hasEvents = SQLiteEventStore.b(eventStore, transportContext, database);
             database.setTransactionSuccessful();
-            return valueOf;
+            return hasEvents;
         } finally {
             database.endTransaction();
         }
     }
 
     @Override
-    public final boolean onPreferenceChange(final Preference preference, final Object obj) {
-       return DifficultyFilterPreferenceFragment.handlePreferenceChange((ListPreference) target, (DifficultyFilterPreferenceFragment) debugging2, preference, obj);
+    public final boolean onPreferenceChange(final Preference preference, final Object newValue) {
+       return DifficultyFilterPreferenceFragment.handlePreferenceChange((ListPreference) target, (DifficultyFilterPreferenceFragment) argument, preference, newValue);
     }
 }

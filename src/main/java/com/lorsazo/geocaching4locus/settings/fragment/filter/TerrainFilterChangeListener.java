@@ -20,17 +20,17 @@ import java.util.ArrayList;
 public final class TerrainFilterChangeListener implements OnPreferenceChangeListener, CriticalSection {
 
     public final Object target;
-    public final Object debugging2;
+    public final Object argument;
 
-    public TerrainFilterChangeListener(final Object obj, final Object obj2) {
-        target = obj;
-        debugging2 = obj2;
+    public TerrainFilterChangeListener(final Object target, final Object argument) {
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final Object execute() {
         Uploader uploader = (Uploader) target;
-        final TransportContext transportContext = (TransportContext) debugging2;
+        final TransportContext transportContext = (TransportContext) argument;
         SQLiteEventStore eventStore = (SQLiteEventStore) uploader.c;
         SQLiteDatabase database = eventStore.getDb();
         // The work runs in one transaction. It is marked successful only if the query returns
@@ -46,7 +46,7 @@ public final class TerrainFilterChangeListener implements OnPreferenceChangeList
     }
 
     @Override
-    public final boolean onPreferenceChange(final Preference preference, final Object obj) {
-        return TerrainFilterPreferenceFragment.handlePreferenceChange((ListPreference) target, (TerrainFilterPreferenceFragment) debugging2, preference, obj);
+    public final boolean onPreferenceChange(final Preference preference, final Object newValue) {
+        return TerrainFilterPreferenceFragment.handlePreferenceChange((ListPreference) target, (TerrainFilterPreferenceFragment) argument, preference, newValue);
     }
 }

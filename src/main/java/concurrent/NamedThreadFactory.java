@@ -12,8 +12,8 @@ public final class NamedThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable r) {
         Thread thread = new Thread(r, threadName);
-        // Priority 10 equals Thread.MAX_PRIORITY, and every thread gets the same name.
-        thread.setPriority(10);
+        // Every thread gets the same name.
+        thread.setPriority(Thread.MAX_PRIORITY);
 
         return thread;
     }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.strictmode.Violation;
 
+import com.lorsazo.geocaching4locus.R;
 import com.lorsazo.geocaching4locus.base.util.ResourcesExtensionKt;
 import com.lorsazo.geocaching4locus.live_map.util.LiveMapNotificationManager;
 
@@ -45,7 +46,7 @@ public final class DispatchRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(message, "$message");
                 Context context = manager.c;
                 // The message is the only format argument for the resource text.
-                Toast.makeText(context, ResourcesExtensionKt.getText(context, 2131820618, formatArgs), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, ResourcesExtensionKt.getText(context, R.string.live_map_message, formatArgs), Toast.LENGTH_LONG).show();
                 return;
         }
     }

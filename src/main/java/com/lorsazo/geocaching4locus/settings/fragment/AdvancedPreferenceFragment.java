@@ -2,6 +2,7 @@ package com.lorsazo.geocaching4locus.settings.fragment;
 
 import android.content.SharedPreferences;
 
+import com.lorsazo.geocaching4locus.R;
 import com.lorsazo.geocaching4locus.base.fragment.AbstractPreferenceFragment;
 import com.lorsazo.geocaching4locus.base.util.SharedPreferencesExtensionKt;
 
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AdvancedPreferenceFragment extends AbstractPreferenceFragment {
     @Override
     public int getPreferenceResource() {
-        return 2132017159;
+        return R.xml.preference_advanced;
     }
 
     @Override

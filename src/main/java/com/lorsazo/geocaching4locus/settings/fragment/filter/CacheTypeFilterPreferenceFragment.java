@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.core.view.MenuProvider;
 import androidx.preference.CheckBoxPreference;
 
+import com.lorsazo.geocaching4locus.R;
 import com.lorsazo.geocaching4locus.base.constants.AppConstants;
 import com.lorsazo.geocaching4locus.base.fragment.AbstractPreferenceFragment;
 
@@ -26,7 +27,7 @@ public final class CacheTypeFilterPreferenceFragment extends AbstractPreferenceF
 
         @Override
         public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-            menuInflater.inflate(2131623938, menu);
+            menuInflater.inflate(R.menu.filter, menu);
         }
 
         @Override
@@ -36,7 +37,7 @@ public final class CacheTypeFilterPreferenceFragment extends AbstractPreferenceF
             int count = AppConstants.CACHE_TYPES.length;
 
             switch (menuItem.getItemId()) {
-                case 2131296714:
+                case R.id.menu_check_all:
                     // check all cache types
                     for (int i = 0; i < count; i++) {
                         CheckBoxPreference preference = (CheckBoxPreference) findPreference(PreferenceKeys.key("filter_", i));
@@ -49,7 +50,7 @@ public final class CacheTypeFilterPreferenceFragment extends AbstractPreferenceF
                         }
                     }
                     return true;
-                case 2131296419:
+                case R.id.menu_uncheck_all:
                     // uncheck all cache types
                     for (int i = 0; i < count; i++) {
                         CheckBoxPreference preference = (CheckBoxPreference) findPreference(PreferenceKeys.key("filter_", i));
@@ -77,7 +78,7 @@ public final class CacheTypeFilterPreferenceFragment extends AbstractPreferenceF
 
     @Override
     public int getPreferenceResource() {
-        return 2132017162;
+        return R.xml.preference_cache_type_filter;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.core.view.MenuProvider;
 import androidx.preference.CheckBoxPreference;
 
+import com.lorsazo.geocaching4locus.R;
 import com.lorsazo.geocaching4locus.base.constants.AppConstants;
 import com.lorsazo.geocaching4locus.base.fragment.AbstractPreferenceFragment;
 
@@ -27,7 +28,7 @@ public final class ContainerTypeFilterPreferenceFragment extends AbstractPrefere
 
         @Override
         public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-            menuInflater.inflate(2131623938, menu);
+            menuInflater.inflate(R.menu.filter, menu);
         }
 
         @Override
@@ -37,7 +38,7 @@ public final class ContainerTypeFilterPreferenceFragment extends AbstractPrefere
             final int count = AppConstants.CONTAINER_TYPES.length;
 
             switch (menuItem.getItemId()) {
-                case 2131296714:
+                case R.id.menu_check_all:
                     // check all container types
                     for (int i = 0; i < count; i++) {
                         CheckBoxPreference preference = (CheckBoxPreference) findPreference(PreferenceKeys.key("container_filter_", i));
@@ -50,7 +51,7 @@ public final class ContainerTypeFilterPreferenceFragment extends AbstractPrefere
                         }
                     }
                     return true;
-                case 2131296419:
+                case R.id.menu_uncheck_all:
                     // uncheck all container types
                     for (int i = 0; i < count; i++) {
                         CheckBoxPreference preference = (CheckBoxPreference) findPreference(PreferenceKeys.key("container_filter_", i));
@@ -78,7 +79,7 @@ public final class ContainerTypeFilterPreferenceFragment extends AbstractPrefere
 
     @Override
     public int getPreferenceResource() {
-        return 2132017163;
+        return R.xml.preference_container_type_filter;
     }
 
     @Override

@@ -41,12 +41,11 @@ public final class DispatchRunnable implements Runnable {
             default:
                 LiveMapNotificationManager manager = (LiveMapNotificationManager) this.owner;
                 CharSequence message = (CharSequence) this.argument;
-                Object[] formatArgs = new Object[]{message};
                 Intrinsics.checkNotNullParameter(manager, "this$0");
                 Intrinsics.checkNotNullParameter(message, "$message");
-                Context context = manager.c;
+                Context context = manager.context;
                 // The message is the only format argument for the resource text.
-                Toast.makeText(context, ResourcesExtensionKt.getText(context, R.string.live_map_message, formatArgs), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, ResourcesExtensionKt.getText(context, R.string.live_map_message, message), Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -16,7 +16,6 @@ public final class SavedStateLifecycleObserver implements LifecycleEventObserver
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        SavedStateRegistry registry = this.registry;
         Intrinsics.checkNotNullParameter(registry, "this$0");
         // Only start and stop change registry.f, and other events leave it as it was.
         if (event == Lifecycle.Event.ON_START) {

@@ -3,12 +3,12 @@ package com.lorsazo.geocaching4locus.live_map.util;
 import android.content.Context;
 
 /**
- * Tells the user about the live map; c is the Context its messages are shown in.
+ * Tells the user about the live map, in the Context that its messages are shown in.
  */
 public final class LiveMapNotificationManager {
-    public final Context c;
+    public final Context context;
 
     public LiveMapNotificationManager(Context context) {
-        this.c = context;
+        this.context = context;
     }
 }
